@@ -1,0 +1,48 @@
+package com.ixsalix.huixinxuan.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ixsalix.huixinxuan.R;
+import com.ixsalix.huixinxuan.base.BaseFragment_ViewBinding;
+
+/**
+ * Binds the four required views of RightsFragment after the base class has bound its own.
+ */
+public class RightsFragment_ViewBinding extends BaseFragment_ViewBinding {
+  private RightsFragment target;
+
+  public RightsFragment_ViewBinding(RightsFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.srl_vip = Utils.findRequiredViewAsType(source, R.id.srl_vip, "field 'srl_vip'", SmartRefreshLayout.class);
+    target.iv_ad = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'iv_ad'", ImageView.class);
+    target.rv_left = Utils.findRequiredViewAsType(source, R.id.rv_left, "field 'rv_left'", RecyclerView.class);
+    target.rv_right = Utils.findRequiredViewAsType(source, R.id.rv_right, "field 'rv_right'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RightsFragment target = this.target;
+    // Unbinding twice throws, so each binding must be released exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields so that a second unbind fails at the check above.
+    this.target = null;
+
+    // After this, the fragment holds no views; any callback still in flight that touches them
+    // would meet null.
+    target.srl_vip = null;
+    target.iv_ad = null;
+    target.rv_left = null;
+    target.rv_right = null;
+
+    super.unbind();
+  }
+}
