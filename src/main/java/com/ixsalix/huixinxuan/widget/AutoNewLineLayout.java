@@ -1,0 +1,55 @@
+package com.ixsalix.huixinxuan.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Lays its children out left to right, starting a new row where the next child would not fit.
+ */
+public class AutoNewLineLayout extends ViewGroup {
+
+    public AutoNewLineLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        for (int i = 0; i < getChildCount(); i++) {
+            measureChild(getChildAt(i), widthMeasureSpec, heightMeasureSpec);
+        }
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(width, resolveSize(place(width, false), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        place(r - l, true);
+    }
+
+    /**
+     * Walks the rows, laying the children out when asked, and returns the height they take.
+     */
+    private int place(int width, boolean layout) {
+        int x = 0, y = 0, rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            if (x > 0 && x + w > width) {
+                x = 0;
+                y += rowHeight;
+                rowHeight = 0;
+            }
+            if (layout) {
+                child.layout(x, y, x + w, y + h);
+            }
+            x += w;
+            rowHeight = Math.max(rowHeight, h);
+        }
+        return y + rowHeight;
+    }
+}
