@@ -202,7 +202,7 @@ public final class StubServer {
                 continue;
             }
             String head = part.substring(0, split), content = part.substring(split + 4, part.length() - 2);
-            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceAll("(?s).* name=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=\"")) {
                 String file = uploads.size() + 1 + "-" + head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1").replaceAll("[^\\w.]", "_");
                 uploads.put(file, content.getBytes(StandardCharsets.ISO_8859_1));

@@ -5,6 +5,8 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.http.EasyConfig;
 import com.ixsalix.huixinxuan.R;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ixsalix.huixinxuan.net.api.mine.UserInfoApi;
 
 import okhttp3.OkHttpClient;
@@ -27,6 +29,8 @@ public class BaseApplication extends Application {
         // Every request goes to the server that the server_url setting names.
         EasyConfig.init(new OkHttpClient(), getString(R.string.server_url));
         ARouter.init(this);
+        // The tabs that set no refresh header of their own take this one.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
     }
 
     public UserInfoApi.UserInfo getUserInfo() {
