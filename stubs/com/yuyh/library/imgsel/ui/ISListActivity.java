@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -79,7 +80,10 @@ public class ISListActivity extends AppCompatActivity {
      * configured size and stores it in the cache folder.
      */
     private String crop(String path) throws IOException {
-        Bitmap source = BitmapFactory.decodeFile(path);
+        Bitmap source;
+        try (FileInputStream in = new FileInputStream(path)) {
+            source = BitmapFactory.decodeStream(in);
+        }
         if (source == null) {
             throw new IOException("not a picture: " + path);
         }
