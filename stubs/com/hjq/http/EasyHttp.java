@@ -122,9 +122,12 @@ public final class EasyHttp {
         boolean hasFile = false;
         try {
             for (Field field : api.getClass().getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
+                    continue;
+                }
                 field.setAccessible(true);
                 Object value = field.get(api);
-                if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic() || value == null) {
+                if (value == null) {
                     continue;
                 }
                 String name = field.getName();
