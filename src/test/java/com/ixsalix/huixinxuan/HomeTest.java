@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.ixsalix.huixinxuan.activity.GoodsSerachActivity;
 import com.ixsalix.huixinxuan.fragment.HomeFragment;
 import com.ixsalix.huixinxuan.home.bean.Category;
@@ -82,6 +83,12 @@ public class HomeTest extends AppTestBase {
         tabs.getTabAt(2).select();
         assertEquals(Color.parseColor("#BF8D45"), third.getCurrentTextColor());
         assertEquals(Color.parseColor("#3E3C3D"), first.getCurrentTextColor());
+    }
+
+    @Test
+    public void tabsWithoutDataAreOnlyRecommended() {
+        server.data.add("categories", JsonNull.INSTANCE);
+        assertEquals(1, ((TabLayout) view(home(), R.id.home_new_tab)).getTabCount());
     }
 
     @Test

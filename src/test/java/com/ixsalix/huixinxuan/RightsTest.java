@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.ixsalix.huixinxuan.utils.Constant;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -53,6 +54,12 @@ public class RightsTest extends AppTestBase {
         SmartRefreshLayout layout = view(rights, R.id.srl_vip);
         refresh(layout);
         assertEquals(3, ((RecyclerView) view(rights, R.id.rv_right)).getAdapter().getItemCount());
+        assertFalse(layout.isRefreshing());
+        server.data.add("menu", new JsonArray());
+        refresh(layout);
+        assertFalse(layout.isRefreshing());
+        server.data.remove("menu");
+        refresh(layout);
         assertFalse(layout.isRefreshing());
     }
 

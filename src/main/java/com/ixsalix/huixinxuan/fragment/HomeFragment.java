@@ -497,20 +497,22 @@ public class HomeFragment extends BaseFragment {
                 .request(new OnHttpListener<HttpData<List<CategoryDataApi.CategoryItem>>>() {
                     @Override
                     public void onSucceed(HttpData<List<CategoryDataApi.CategoryItem>> result) {
-                        // An adapter is set here and then replaced in initTabFragment by one built
-                        // on the child fragment manager.
-                        home_new_vp.setAdapter(new TabAdapter(getFragmentManager(),0));
+                        // A null data list is read as an empty one, which leaves only "推荐".
+                        List<CategoryDataApi.CategoryItem> items = result.getData() != null ? result.getData() : new ArrayList<>();
+                        // An adapter is set here and then replaced in initTabFragment; both are
+                        // built on the child fragment manager, which holds the tab pages.
+                        home_new_vp.setAdapter(new TabAdapter(getChildFragmentManager(),0));
                         // The limit covers every page (all categories plus "推荐"), so the tab pages
                         // are kept rather than destroyed while swiping.
-                        home_new_vp.setOffscreenPageLimit(result.getData().size()+1);
+                        home_new_vp.setOffscreenPageLimit(items.size()+1);
                         home_new_tab.setSelectedTabIndicatorColor(Color.parseColor("#BF8D45"));
                         home_new_tab.setupWithViewPager(home_new_vp);
                         List<MaxCategory> tabList = new ArrayList<>();
                         // The leading "推荐" tab and every category tab get type 2, so
                         // initTabFragment builds HomeLikeItemFragment pages for all of them.
                         tabList.add(new MaxCategory("推荐",2));
-                        for (int i = 0 ;i<result.getData().size();i++){
-                            tabList.add(new MaxCategory(result.getData().get(i).getId(),result.getData().get(i).getTitle(),2));
+                        for (int i = 0 ;i<items.size();i++){
+                            tabList.add(new MaxCategory(items.get(i).getId(),items.get(i).getTitle(),2));
                         }
                         initTabFragment(tabList);
                         if (rec_item_refresh.isRefreshing()){
@@ -569,6 +571,9 @@ public class HomeFragment extends BaseFragment {
                 }
             }
             tabAdapter = new TabAdapter(getChildFragmentManager(), 0);
+            // The restyling listener of an earlier call is dropped here; setupWithViewPager then
+            // adds back the tab layout's own listener that moves the pager.
+            home_new_tab.clearOnTabSelectedListeners();
             // Binding the tab layout before setAdapter lets it rebuild its tabs when the adapter
             // changes. The custom views below are applied to those rebuilt tabs.
             home_new_tab.setupWithViewPager(home_new_vp);
@@ -581,8 +586,7 @@ public class HomeFragment extends BaseFragment {
                 home_new_tab.getTabAt(i).setCustomView(createTabCustomView(maxCategories.get(i), i));
             }
 
-            // A new listener is added on every call, so repeated refreshes leave earlier listeners
-            // registered as well.
+            // One restyling listener at a time: earlier ones were cleared above.
             home_new_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {

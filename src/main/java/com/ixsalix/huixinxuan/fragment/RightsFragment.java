@@ -208,12 +208,18 @@ public class RightsFragment extends BaseFragment {
                             // the user had selected before.
                             currentTypeId = result.getData().get(0).getId();
                             loadRightMenuAdapter(currentTypeId);
+                        } else if (srl_vip.isRefreshing()) {
+                            // No category means no grid request to end the refresh.
+                            srl_vip.finishRefresh();
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         XToastUtils.toast(e.getMessage());
+                        if (srl_vip.isRefreshing()) {
+                            srl_vip.finishRefresh(false);
+                        }
                     }
                 });
     }
@@ -224,7 +230,8 @@ public class RightsFragment extends BaseFragment {
                 .request(new OnHttpListener<HttpData<RightMenuDataApi.RightMenuData>>() {
                     @Override
                     public void onSucceed(HttpData<RightMenuDataApi.RightMenuData> result) {
-                        if (result.getData() != null) {
+                        // An answer for a category that is no longer selected is dropped.
+                        if (result.getData() != null && typeId.equals(currentTypeId)) {
                             // On a null payload the grid is left unchanged; it is not cleared.
                             rightItemAdapter.setGridCategoryDataBeanList(createRightDataFromNetData(result.getData().getRecords()));
                         }
@@ -238,6 +245,7 @@ public class RightsFragment extends BaseFragment {
 
                     @Override
                     public void onFail(Exception e) {
+                        XToastUtils.toast(e.getMessage());
                     }
 
                     @Override
@@ -281,8 +289,8 @@ public class RightsFragment extends BaseFragment {
     @Override
     protected void initListener() {
         leftMenuAdapter.setOnItemClickListener((bean, position) -> {
-            // currentTypeId is updated as the request is sent, not when it completes, so a slow
-            // response to an earlier tap can still overwrite the grid.
+            // currentTypeId is updated as the request is sent, so the grid takes only the answer
+            // for the category selected last.
             if (!bean.getId().equals(currentTypeId)) {
                 loadRightMenuAdapter(bean.getId());
                 currentTypeId = bean.getId();
@@ -296,7 +304,7 @@ public class RightsFragment extends BaseFragment {
         });
 
         // Refresh reloads the menu and the banner but not the popup ads; the spinner is stopped
-        // only by the right-grid request, so if the menu comes back empty it keeps spinning.
+        // by the right-grid request, or by the menu request when it fails or comes back empty.
         srl_vip.setOnRefreshListener(refreshLayout -> {
             loadLeftMenuData();
             loadHeadAd();
