@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.ixsalix.huixinxuan.utils.Constant;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -52,15 +54,28 @@ public class RightsTest extends AppTestBase {
         Fragment rights = rights();
         server.data.getAsJsonArray("goods").remove(0);
         SmartRefreshLayout layout = view(rights, R.id.srl_vip);
+        boolean[] succeeded = new boolean[1];
+        layout.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onHeaderFinish(RefreshHeader header, boolean success) {
+                succeeded[0] = success;
+            }
+        });
         refresh(layout);
         assertEquals(3, ((RecyclerView) view(rights, R.id.rv_right)).getAdapter().getItemCount());
         assertFalse(layout.isRefreshing());
+        assertTrue(succeeded[0]);
+        server.data.remove("goods");
+        refresh(layout);
+        assertFalse(layout.isRefreshing());
+        assertFalse(succeeded[0]);
         server.data.add("menu", new JsonArray());
         refresh(layout);
         assertFalse(layout.isRefreshing());
         server.data.remove("menu");
         refresh(layout);
         assertFalse(layout.isRefreshing());
+        assertFalse(succeeded[0]);
     }
 
     @Test

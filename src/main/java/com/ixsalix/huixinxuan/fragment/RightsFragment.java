@@ -246,12 +246,15 @@ public class RightsFragment extends BaseFragment {
                     @Override
                     public void onFail(Exception e) {
                         XToastUtils.toast(e.getMessage());
+                        if (srl_vip.isRefreshing()) {
+                            srl_vip.finishRefresh(false);
+                        }
                     }
 
                     @Override
                     public void onEnd(Call call) {
-                        // Ends the pull-to-refresh whether the request succeeds or fails;
-                        // otherwise a failure here would leave the spinner running.
+                        // Ends the pull-to-refresh whether the request succeeds or fails; a
+                        // failure has already ended it as failed, and the first finish wins.
                         if (srl_vip.isRefreshing()) {
                             srl_vip.finishRefresh();
                         }
