@@ -104,8 +104,7 @@ public class HomeFragment extends BaseFragment {
     protected FragmentDataBean getFragmentDataBean() {
         // Describes this fragment's entry at index 0 of the host's page list, with its title and
         // icon selector.
-        FragmentDataBean fragmentDataBean = new FragmentDataBean(0,"main","首页",R.drawable.home_selector);
-        return fragmentDataBean;
+        return new FragmentDataBean(0,"main","首页",R.drawable.home_selector);
     }
 
     @Override
@@ -380,8 +379,7 @@ public class HomeFragment extends BaseFragment {
             height = DensityUtil.dip2px(getActivity(),shaftHeight*3);
         }
 
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,height);
-        rec_item_vp.setLayoutParams(param);
+        rec_item_vp.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,height));
 
         categoryFragment = new ArrayList<>();
         ArrayList<Category> mData = new ArrayList<>();

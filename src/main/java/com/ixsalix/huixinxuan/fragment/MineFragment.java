@@ -194,8 +194,8 @@ public class MineFragment extends BaseFragment {
                     ll_two_ad.setVisibility(View.VISIBLE);
                     // Each click listener reads its link from the same response, so pictures and
                     // links stay paired by index 0 and 1.
-                    Glide.with(MineFragment.this.getActivity()).load(data.getData().get(0).getPic()).into(iv_ad1);
-                    Glide.with(MineFragment.this.getActivity()).load(data.getData().get(1).getPic()).into(iv_ad2);
+                    Glide.with(getActivity()).load(data.getData().get(0).getPic()).into(iv_ad1);
+                    Glide.with(getActivity()).load(data.getData().get(1).getPic()).into(iv_ad2);
                     iv_ad1.setOnClickListener(v -> BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), data.getData().get(0).getLink()));
                     iv_ad2.setOnClickListener(v -> BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), data.getData().get(1).getLink()));
                 }
@@ -242,7 +242,7 @@ public class MineFragment extends BaseFragment {
                             });
                         }
                     });
-                    adDialog.show(MineFragment.this.getActivity().getSupportFragmentManager(), "");
+                    adDialog.show(getActivity().getSupportFragmentManager(), "");
                 }
             });
         }
@@ -488,8 +488,7 @@ public class MineFragment extends BaseFragment {
             final int itemWidth = contentWidth / 4;
             for (ToolsDataApi.ToolsData category : data) {
                 View popularView = LayoutInflater.from(getActivity()).inflate(R.layout.mine_item_tool, null);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-                popularView.setLayoutParams(layoutParams);
+                popularView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
                 popularView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

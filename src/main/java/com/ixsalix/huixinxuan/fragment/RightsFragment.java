@@ -95,7 +95,7 @@ public class RightsFragment extends BaseFragment {
                         // and its click handler unchanged.
                         if (result.getData() != null && result.getData().size() > 0) {
                             CommonAdApi.CommonAdDataBean bean = result.getData().get(0);
-                            Glide.with(RightsFragment.this.getActivity()).load(bean.getPic()).into(iv_ad);
+                            Glide.with(getActivity()).load(bean.getPic()).into(iv_ad);
                             // The click handler captures this bean, so every refresh that loads a
                             // banner replaces the handler with one for the new link.
                             iv_ad.setOnClickListener(view -> BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), bean.getLink()));
@@ -271,7 +271,7 @@ public class RightsFragment extends BaseFragment {
             return dataBeanList;
         }
         for (int i = 0; i < list.size(); i++) {
-            dataBeanList.add(new LeftMenuDataBean(list.get(i).getId(), list.get(i).getTitle(), i == 0 ? true : false));
+            dataBeanList.add(new LeftMenuDataBean(list.get(i).getId(), list.get(i).getTitle(), i == 0));
         }
 
         return dataBeanList;
