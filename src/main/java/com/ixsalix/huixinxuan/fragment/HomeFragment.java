@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initData() {
         ClassicsHeader headerView = new ClassicsHeader(getActivity());
-        headerView.setAccentColor(Color.parseColor("#FFFFFF"));
+        headerView.setAccentColor(Color.WHITE);
         headerView.setBackgroundColor(Color.parseColor("#3E3C3D"));
 
         rec_item_refresh.setRefreshHeader(headerView);
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         //分类列表
-        rec_item_vp.setAdapter(new RecItemFragAdapter(getChildFragmentManager(), 0));
+        rec_item_vp.setAdapter(new RecItemFragAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT));
         // The page indicator is only useful with two or more pages, so it is hidden for 15 or
         // fewer categories.
         if (categoryFragment.size() > 1) {
@@ -499,7 +499,7 @@ public class HomeFragment extends BaseFragment {
                         List<CategoryDataApi.CategoryItem> items = result.getData() != null ? result.getData() : new ArrayList<>();
                         // An adapter is set here and then replaced in initTabFragment; both are
                         // built on the child fragment manager, which holds the tab pages.
-                        home_new_vp.setAdapter(new TabAdapter(getChildFragmentManager(),0));
+                        home_new_vp.setAdapter(new TabAdapter(getChildFragmentManager(),FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT));
                         // The limit covers every page (all categories plus "推荐"), so the tab pages
                         // are kept rather than destroyed while swiping.
                         home_new_vp.setOffscreenPageLimit(items.size()+1);
@@ -568,7 +568,7 @@ public class HomeFragment extends BaseFragment {
                     fragmentList.add(HomeCommonItemFragment.init(category));
                 }
             }
-            tabAdapter = new TabAdapter(getChildFragmentManager(), 0);
+            tabAdapter = new TabAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
             // The restyling listener of an earlier call is dropped here; setupWithViewPager then
             // adds back the tab layout's own listener that moves the pager.
             home_new_tab.clearOnTabSelectedListeners();
@@ -689,11 +689,8 @@ public class HomeFragment extends BaseFragment {
 
     public class TabAdapter extends FragmentStatePagerAdapter {
 
-        /**
-         * A behavior of 0 is FragmentStatePagerAdapter's BEHAVIOR_SET_USER_VISIBLE_HINT mode.
-         */
-        public TabAdapter(FragmentManager fm,int type) {
-            super(fm,type);
+        public TabAdapter(FragmentManager fm,int behavior) {
+            super(fm,behavior);
         }
 
         @Override
@@ -718,8 +715,8 @@ public class HomeFragment extends BaseFragment {
 
     public class RecItemFragAdapter extends FragmentStatePagerAdapter {
 
-        public RecItemFragAdapter(FragmentManager fm,int type) {
-            super(fm,type);
+        public RecItemFragAdapter(FragmentManager fm,int behavior) {
+            super(fm,behavior);
         }
 
         @Override
