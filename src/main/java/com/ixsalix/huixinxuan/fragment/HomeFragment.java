@@ -152,9 +152,9 @@ public class HomeFragment extends BaseFragment {
      * Each call builds a new manager and replaces the field, so onDestroy only releases the most
      * recent one.
      */
-    private void loadBanner(String rit){
+    private void loadBanner(String adUnitId){
         mAdBannerManager = new AdBannerManager(getActivity(), bannerAdCallback, bannerAdListener);
-        mAdBannerManager.loadAdWithCallback(rit);
+        mAdBannerManager.loadAdWithCallback(adUnitId);
     }
 
     private final GMBannerAdLoadCallback bannerAdCallback = new GMBannerAdLoadCallback() {
@@ -370,35 +370,35 @@ public class HomeFragment extends BaseFragment {
 
         // Row height in dp. The thresholds give one row for up to 5 categories, two for 6–10 and
         // three for more. For example, 12 categories give dip2px(270).
-        int shaftHeight = 90;
-        int height = DensityUtil.dip2px(getActivity(),shaftHeight);
+        int rowHeight = 90;
+        int height = DensityUtil.dip2px(getActivity(),rowHeight);
         if(categories.size() > 5) {
-            height = DensityUtil.dip2px(getActivity(),shaftHeight*2);
+            height = DensityUtil.dip2px(getActivity(),rowHeight*2);
         }
         if(categories.size() > 10) {
-            height = DensityUtil.dip2px(getActivity(),shaftHeight*3);
+            height = DensityUtil.dip2px(getActivity(),rowHeight*3);
         }
 
         rec_item_vp.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,height));
 
         categoryFragment = new ArrayList<>();
-        ArrayList<Category> mData = new ArrayList<>();
+        ArrayList<Category> pageCategories = new ArrayList<>();
         // Categories are cut into pages of 15. For example, 17 categories give one full page of 15
         // plus a page of 2, and exactly 30 give two pages and no remainder page.
-        int pageCount = 15,count =0;//每页15个分类
+        int pageSize = 15,count =0;//每页15个分类
         for (int i = 0; i < categories.size(); i++) {
-            mData.add(categories.get(i));
+            pageCategories.add(categories.get(i));
             count++;
-            if (count == pageCount){
-                categoryFragment.add(HomeRecCategoryFragment.init(mData));
-                mData = new ArrayList<>();
+            if (count == pageSize){
+                categoryFragment.add(HomeRecCategoryFragment.init(pageCategories));
+                pageCategories = new ArrayList<>();
                 count = 0;
             }
         }
         // Adds the partly filled last page only when the count is not a multiple of 15. Otherwise
-        // mData is the empty list that was left after the last full page.
-        if (categories.size() > 0 && (categories.size() % pageCount != 0)) {
-            categoryFragment.add(HomeRecCategoryFragment.init(mData));
+        // pageCategories is the empty list that was left after the last full page.
+        if (categories.size() > 0 && (categories.size() % pageSize != 0)) {
+            categoryFragment.add(HomeRecCategoryFragment.init(pageCategories));
         }
 
         //分类列表
@@ -643,11 +643,11 @@ public class HomeFragment extends BaseFragment {
     public final View createTabCustomView(MaxCategory category,int position) {
         // Inflated with a null parent because TabLayout attaches the view itself through
         // setCustomView.
-        View headerView= LayoutInflater.from(getActivity()).inflate(R.layout.home_tab_item,null);
-        headerView.setTag(category);
-        TextView textView = headerView.findViewById(R.id.new_tab_title);
+        View tabView= LayoutInflater.from(getActivity()).inflate(R.layout.home_tab_item,null);
+        tabView.setTag(category);
+        TextView textView = tabView.findViewById(R.id.new_tab_title);
         textView.setText(category.getName());
-        ImageView imageView = headerView.findViewById(R.id.new_tab_img);
+        ImageView imageView = tabView.findViewById(R.id.new_tab_img);
         // Position 0 is styled as selected up front, because the pager opens on page 0 and no
         // selection callback fires for that first tab.
         if (position == 0) {
@@ -669,7 +669,7 @@ public class HomeFragment extends BaseFragment {
                 imageView.setImageResource(category.getImage());
             }
         }
-        return headerView;
+        return tabView;
     }
 
     @Override

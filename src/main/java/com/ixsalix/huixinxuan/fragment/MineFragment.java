@@ -271,7 +271,7 @@ public class MineFragment extends BaseFragment {
      * @param behavior "show" 或 "click"
      */
     private void userBehaviorAction(String behavior, String popId, String link,
-                                    OnBehaviorActionFinishListener onBehaviorActionFinishListener1) {
+                                    OnBehaviorActionFinishListener onBehaviorActionFinishListener) {
         // The caller's continuation always runs exactly once, on success or on failure, so ad
         // display never depends on the report reaching the server.
         EasyHttp.post(this)
@@ -283,12 +283,12 @@ public class MineFragment extends BaseFragment {
                 .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> data) {
-                        onBehaviorActionFinishListener1.onBehaviorFinish();
+                        onBehaviorActionFinishListener.onBehaviorFinish();
                     }
 
                     @Override
                     public void onFail(Exception e) {
-                        onBehaviorActionFinishListener1.onBehaviorFinish();
+                        onBehaviorActionFinishListener.onBehaviorFinish();
                     }
                 });
     }
@@ -486,17 +486,17 @@ public class MineFragment extends BaseFragment {
             // 222px per item. Integer division drops the remainder.
             final int contentWidth = getScreenWidth() - (2 * DensityUtil.dip2px(getActivity(), 24) + DensityUtil.dip2px(getActivity(), 15));
             final int itemWidth = contentWidth / 4;
-            for (ToolsDataApi.ToolsData category : data) {
-                View popularView = LayoutInflater.from(getActivity()).inflate(R.layout.mine_item_tool, null);
-                popularView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
-                popularView.setOnClickListener(new View.OnClickListener() {
+            for (ToolsDataApi.ToolsData tool : data) {
+                View toolView = LayoutInflater.from(getActivity()).inflate(R.layout.mine_item_tool, null);
+                toolView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+                toolView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tools treat a link starting with "/" as an ARouter path and anything
                         // else as a web page. This is the reverse of the grid's test, which checks
                         // for "http" first.
-                        if (category.getLink().startsWith("/")) {
-                            ARouter.getInstance().build(category.getLink()).navigation(getActivity(), new NavCallback() {
+                        if (tool.getLink().startsWith("/")) {
+                            ARouter.getInstance().build(tool.getLink()).navigation(getActivity(), new NavCallback() {
                                 @Override
                                 public void onArrival(Postcard postcard) {
                                 }
@@ -508,17 +508,17 @@ public class MineFragment extends BaseFragment {
                                 }
                             });
                         } else {
-                            BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), category.getLink());
+                            BrowserActivity.startBrowserActivity((BaseActivity) getActivity(), tool.getLink());
                         }
                     }
                 });
-                TextView tv_title = popularView.findViewById(R.id.tool_item_title);
-                tv_title.setText(category.getTitle());
+                TextView tv_title = toolView.findViewById(R.id.tool_item_title);
+                tv_title.setText(tool.getTitle());
 
-                ImageView iv_image = popularView.findViewById(R.id.tool_item_image);
-                Glide.with(this).load(category.getIcon()).into(iv_image);
+                ImageView iv_image = toolView.findViewById(R.id.tool_item_image);
+                Glide.with(this).load(tool.getIcon()).into(iv_image);
 
-                mine_tool.addView(popularView);
+                mine_tool.addView(toolView);
             }
         } else {
             mine_tool_con.setVisibility(View.GONE);
@@ -682,9 +682,9 @@ public class MineFragment extends BaseFragment {
                 });
     }
 
-    private void changeAvator(String data) {
+    private void changeAvator(String avatar) {
         EasyHttp.post(this).api(new ChangeAvatorApi()
-                .setAvatar(data))
+                .setAvatar(avatar))
                 .request(new OnHttpListener<HttpData<UserInfoApi.UserInfo>>() {
                     @Override
                     public void onSucceed(HttpData<UserInfoApi.UserInfo> data) {
