@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment {
         rec_item_vp_con.setVisibility(View.VISIBLE);
 
         // Row height in dp. The thresholds give one row for up to 5 categories, two for 6–10 and
-        // three for more. For example, 12 categories give dip2px(270).
+        // three for more.
         int rowHeight = 90;
         int height = DensityUtil.dip2px(getActivity(),rowHeight);
         if(categories.size() > 5) {
@@ -383,8 +383,7 @@ public class HomeFragment extends BaseFragment {
 
         categoryFragment = new ArrayList<>();
         ArrayList<Category> pageCategories = new ArrayList<>();
-        // Categories are cut into pages of 15. For example, 17 categories give one full page of 15
-        // plus a page of 2, and exactly 30 give two pages and no remainder page.
+        // Categories are cut into pages of 15.
         int pageSize = 15,count =0;//每页15个分类
         for (int i = 0; i < categories.size(); i++) {
             pageCategories.add(categories.get(i));

@@ -481,9 +481,7 @@ public class MineFragment extends BaseFragment {
             // would otherwise add a second set of items.
             mine_tool.removeAllViews();
             // Tool cells are sized by hand so that exactly four fit on a row of the
-            // AutoNewLineLayout. Twice 24dp and one 15dp are taken off the screen width first. For
-            // example, on a 1080px screen at density 3: 1080 - (2*72 + 45) = 891, and 891 / 4 =
-            // 222px per item. Integer division drops the remainder.
+            // AutoNewLineLayout. Twice 24dp and one 15dp are taken off the screen width first.
             final int contentWidth = getScreenWidth() - (2 * DensityUtil.dip2px(getActivity(), 24) + DensityUtil.dip2px(getActivity(), 15));
             final int itemWidth = contentWidth / 4;
             for (ToolsDataApi.ToolsData tool : data) {

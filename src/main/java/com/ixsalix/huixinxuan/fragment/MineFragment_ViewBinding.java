@@ -24,16 +24,11 @@ import com.ixsalix.huixinxuan.widget.RgRadioIndicator;
 public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
   private MineFragment target;
 
-  /**
-   * Every lookup is required, so if an id is missing from the layout, or its view is of a
-   * different type, binding fails at once instead of leaving a null field behind.
-   */
   public MineFragment_ViewBinding(MineFragment target, View source) {
     super(target, source);
 
     this.target = target;
 
-    // The base class has already bound its own fields in super() before any of these are assigned.
     target.mine_avatar = Utils.findRequiredViewAsType(source, R.id.mine_avatar, "field 'mine_avatar'", ImageView.class);
     target.mine_mobile = Utils.findRequiredViewAsType(source, R.id.mine_mobile, "field 'mine_mobile'", TextView.class);
     target.mine_open = Utils.findRequiredViewAsType(source, R.id.mine_open, "field 'mine_open'", ImageView.class);
@@ -61,17 +56,10 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
 
   @Override
   public void unbind() {
-    // A local copy is taken so the fields can still be cleared after this.target has been set to
-    // null.
     MineFragment target = this.target;
-    // Unbinding twice is an error, not a no-op, so a caller must unbind exactly once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The reference is cleared before the fields so that any second call, even a re-entrant one,
-    // fails the check above.
     this.target = null;
 
-    // Nulling every view field means the fragment keeps no reference to a destroyed view
-    // hierarchy, so any use after unbind must check for null.
     target.mine_avatar = null;
     target.mine_mobile = null;
     target.mine_open = null;
@@ -96,8 +84,6 @@ public class MineFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.srl_refresh = null;
     target.rv_middle_grid = null;
 
-    // The base class's bindings are released only after this subclass's own fields are cleared,
-    // the reverse of the order in the constructor.
     super.unbind();
   }
 }

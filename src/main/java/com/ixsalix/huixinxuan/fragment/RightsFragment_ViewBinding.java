@@ -31,13 +31,9 @@ public class RightsFragment_ViewBinding extends BaseFragment_ViewBinding {
   @Override
   public void unbind() {
     RightsFragment target = this.target;
-    // Unbinding twice throws, so each binding must be released exactly once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target is cleared before the fields so that a second unbind fails at the check above.
     this.target = null;
 
-    // After this, the fragment holds no views; any callback still in flight that touches them
-    // would meet null.
     target.srl_vip = null;
     target.iv_ad = null;
     target.rv_left = null;
