@@ -383,7 +383,6 @@ public class HomeFragment extends BaseFragment {
 
         categoryFragment = new ArrayList<>();
         ArrayList<Category> pageCategories = new ArrayList<>();
-        // Categories are cut into pages of 15.
         int pageSize = 15,count =0;//每页15个分类
         for (int i = 0; i < categories.size(); i++) {
             pageCategories.add(categories.get(i));
